@@ -1,5 +1,6 @@
 package com.ralberex.spelllib.events;
 
+import com.ralberex.spelllib.entity.IKeepInventoryEntity;
 import com.ralberex.spelllib.init.GSLAttributeRegistry;
 import com.ralberex.spelllib.utils.GSLKeepInventory;
 
@@ -13,6 +14,8 @@ import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
+import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
 import net.neoforged.neoforge.event.entity.living.LivingExperienceDropEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
@@ -137,6 +140,20 @@ public class ServerEvents {
         // Restore saved inventory and curios
         GSLKeepInventory.restoreInventory(event.getOriginal(), event.getEntity());
         GSLKeepInventory.restoreCurios(event.getOriginal(), event.getEntity());
+    }
+
+    @SubscribeEvent
+    public static void onPlayerDeath(LivingDeathEvent event) {
+        IKeepInventoryEntity source = event.getEntity() instanceof Player player ? GSLKeepInventory.findKeepInventorySource(player) : null;
+        if (source != null) GSLKeepInventory.mark((Player) event.getEntity(), source);
+    }
+
+    @SubscribeEvent
+    public static void onPlayerDrops(LivingDropsEvent event) {
+        if (event.getEntity() instanceof Player player && GSLKeepInventory.isMarked(player)) {
+            event.setCanceled(true);
+            event.getDrops().forEach(drop -> player.getInventory().add(drop.getItem()));
+        }
     }
 
     @SubscribeEvent

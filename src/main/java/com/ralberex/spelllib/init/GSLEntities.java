@@ -37,7 +37,7 @@ public class GSLEntities {
          */
         public static final DeferredHolder<EntityType<?>, EntityType<GSLScreenShakeEntity>> GSL_SCREEN_SHAKE = ENTITIES.register(
                 "gsl_screen_shake", () -> EntityType.Builder
-                        .of(GSLScreenShakeEntity::new, MobCategory.MISC)
+                        .<GSLScreenShakeEntity>of(GSLScreenShakeEntity::new, MobCategory.MISC)
                         .noSummon()
                         .sized(0, 0)
                         .setUpdateInterval(Integer.MAX_VALUE) // this shouldn't move... ever
@@ -50,7 +50,7 @@ public class GSLEntities {
          */
         public static final DeferredHolder<EntityType<?>, EntityType<GSLFollowingScreenShakeEntity>> GSL_FOLLOWING_SCREEN_SHAKE = ENTITIES.register(
                 "gsl_following_screen_shake", () -> EntityType.Builder
-                        .of(GSLFollowingScreenShakeEntity::new, MobCategory.MISC)
+                        .<GSLFollowingScreenShakeEntity>of(GSLFollowingScreenShakeEntity::new, MobCategory.MISC)
                         .noSummon()
                         .sized(0, 0)
                         .setUpdateInterval(Integer.MAX_VALUE) // this shouldn't move... ever
@@ -62,7 +62,7 @@ public class GSLEntities {
          */
         public static final DeferredHolder<EntityType<?>, EntityType<GSLScreenFlashEntity>> GSL_SCREEN_FLASH = ENTITIES.register(
                 "gsl_screen_flash", () -> EntityType.Builder
-                        .of(GSLScreenFlashEntity::new, MobCategory.MISC)
+                        .<GSLScreenFlashEntity>of(GSLScreenFlashEntity::new, MobCategory.MISC)
                         .noSummon()
                         .sized(0, 0)
                         .setUpdateInterval(Integer.MAX_VALUE) // this shouldn't move... ever
@@ -74,7 +74,7 @@ public class GSLEntities {
          */
         public static final DeferredHolder<EntityType<?>, EntityType<GSLPowerInversionEntity>> GSL_POWER_INVERSION = ENTITIES.register(
                 "gsl_power_inversion", () -> EntityType.Builder
-                        .of(GSLPowerInversionEntity::new, MobCategory.MISC)
+                        .<GSLPowerInversionEntity>of(GSLPowerInversionEntity::new, MobCategory.MISC)
                         .noSummon()
                         .sized(0, 0)
                         .setUpdateInterval(Integer.MAX_VALUE) // this shouldn't move... ever
@@ -84,7 +84,7 @@ public class GSLEntities {
         // 添加画作实体注册
         public static final DeferredHolder<EntityType<?>, EntityType<GSLPaintingEntity>> GSL_PAINTING = ENTITIES.register(
                 "gsl_painting", () -> EntityType.Builder
-                        .of(GSLPaintingEntity::new, MobCategory.MISC)
+                        .<GSLPaintingEntity>of(GSLPaintingEntity::new, MobCategory.MISC)
                         .noSummon() // 不能通过 summon 命令生成
                         .sized(1F, 1F)
                         .clientTrackingRange(10) // 实体跟踪范围

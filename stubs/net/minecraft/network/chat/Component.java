@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's Component: only what gtbcs_spell_lib calls.
+package net.minecraft.network.chat;
+
+public interface Component {
+    /** The plain text, with translations resolved through Language. */
+    String getString();
+
+    MutableComponent copy();
+
+    static MutableComponent literal(String text) {
+        return new MutableComponent(text, null, new Object[0]);
+    }
+
+    static MutableComponent translatable(String key) {
+        return new MutableComponent(null, key, new Object[0]);
+    }
+
+    static MutableComponent translatable(String key, Object... args) {
+        return new MutableComponent(null, key, args);
+    }
+
+    static MutableComponent empty() {
+        return literal("");
+    }
+}
