@@ -142,12 +142,24 @@ public class ServerEvents {
         GSLKeepInventory.restoreCurios(event.getOriginal(), event.getEntity());
     }
 
+    /**
+     * Marks a dying player when an agreeing boss is in range, before the inventory is dropped.
+     */
     @SubscribeEvent
     public static void onPlayerDeath(LivingDeathEvent event) {
-        IKeepInventoryEntity source = event.getEntity() instanceof Player player ? GSLKeepInventory.findKeepInventorySource(player) : null;
-        if (source != null) GSLKeepInventory.mark((Player) event.getEntity(), source);
+        if (!(event.getEntity() instanceof Player player)) {
+            return;
+        }
+
+        IKeepInventoryEntity source = GSLKeepInventory.findKeepInventorySource(player);
+        if (source != null) {
+            GSLKeepInventory.mark(player, source);
+        }
     }
 
+    /**
+     * A marked player's drops are cancelled and go back into the inventory, so onPlayerClone copies them.
+     */
     @SubscribeEvent
     public static void onPlayerDrops(LivingDropsEvent event) {
         if (event.getEntity() instanceof Player player && GSLKeepInventory.isMarked(player)) {
