@@ -10,10 +10,7 @@ public class InputConstants {
     /** Translation keys of the keyboard keys the stand-in knows by name. */
     private static final Map<Integer, String> KEY_NAMES = Map.of(
             GLFW.GLFW_KEY_LEFT, "key.keyboard.left",
-            GLFW.GLFW_KEY_RIGHT, "key.keyboard.right",
-            GLFW.GLFW_KEY_UP, "key.keyboard.up",
-            GLFW.GLFW_KEY_DOWN, "key.keyboard.down",
-            GLFW.GLFW_KEY_ESCAPE, "key.keyboard.escape");
+            GLFW.GLFW_KEY_RIGHT, "key.keyboard.right");
 
     public enum Type {
         KEYSYM;
