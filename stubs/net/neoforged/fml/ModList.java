@@ -17,10 +17,6 @@ public class ModList {
         return Optional.ofNullable(mods.get(modId));
     }
 
-    public boolean isLoaded(String modId) {
-        return mods.containsKey(modId);
-    }
-
     public void add(ModContainer container) {
         mods.put(container.getModInfo().getModId(), container);
     }

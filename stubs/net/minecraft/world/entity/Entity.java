@@ -106,10 +106,6 @@ public abstract class Entity implements SyncedDataHolder {
         return Mth.floor(position.x);
     }
 
-    public int getBlockY() {
-        return Mth.floor(position.y);
-    }
-
     public int getBlockZ() {
         return Mth.floor(position.z);
     }

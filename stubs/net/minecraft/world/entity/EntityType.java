@@ -21,21 +21,13 @@ public class EntityType<T extends Entity> {
             Builder.<ExperienceOrb>of(ExperienceOrb::new, MobCategory.MISC).sized(0.5F, 0.5F));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
-    private final boolean canSummon;
     private final float width;
     private final float height;
-    private final int clientTrackingRange;
-    private final int updateInterval;
 
     private EntityType(Builder<T> builder) {
         this.factory = builder.factory;
-        this.category = builder.category;
-        this.canSummon = builder.canSummon;
         this.width = builder.width;
         this.height = builder.height;
-        this.clientTrackingRange = builder.clientTrackingRange;
-        this.updateInterval = builder.updateInterval;
     }
 
     private static <T extends Entity> EntityType<T> register(String name, Builder<T> builder) {
@@ -49,28 +41,12 @@ public class EntityType<T extends Entity> {
         return factory == null ? null : factory.create(this, level);
     }
 
-    public MobCategory getCategory() {
-        return category;
-    }
-
-    public boolean canSummon() {
-        return canSummon;
-    }
-
     public float getWidth() {
         return width;
     }
 
     public float getHeight() {
         return height;
-    }
-
-    public int clientTrackingRange() {
-        return clientTrackingRange;
-    }
-
-    public int updateInterval() {
-        return updateInterval;
     }
 
     @FunctionalInterface
@@ -80,16 +56,13 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
-        private boolean canSummon = true;
         private float width = 0.6F;
         private float height = 1.8F;
-        private int clientTrackingRange = 5;
-        private int updateInterval = 3;
 
+        /** The category, summoning and tracking settings are taken but not kept: the stand-in host spawns no mobs
+         * by category, has no commands and sends no entity updates. */
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
@@ -101,7 +74,6 @@ public class EntityType<T extends Entity> {
         }
 
         public Builder<T> noSummon() {
-            this.canSummon = false;
             return this;
         }
 
@@ -112,12 +84,10 @@ public class EntityType<T extends Entity> {
         }
 
         public Builder<T> clientTrackingRange(int range) {
-            this.clientTrackingRange = range;
             return this;
         }
 
         public Builder<T> setUpdateInterval(int interval) {
-            this.updateInterval = interval;
             return this;
         }
 

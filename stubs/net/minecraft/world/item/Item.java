@@ -17,17 +17,11 @@ import net.minecraft.world.level.Level;
 
 public class Item {
     private final int maxStackSize;
-    private final int maxDamage;
-    private final Rarity rarity;
     private final ItemAttributeModifiers attributeModifiers;
-    private final boolean fireResistant;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.maxDamage = properties.maxDamage;
-        this.rarity = properties.rarity;
         this.attributeModifiers = properties.attributeModifiers;
-        this.fireResistant = properties.fireResistant;
     }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
@@ -58,18 +52,6 @@ public class Item {
         return maxStackSize;
     }
 
-    public int getMaxDamage() {
-        return maxDamage;
-    }
-
-    public Rarity getRarity() {
-        return rarity;
-    }
-
-    public boolean isFireResistant() {
-        return fireResistant;
-    }
-
     public ItemAttributeModifiers getDefaultAttributeModifiers() {
         return attributeModifiers;
     }
@@ -82,9 +64,7 @@ public class Item {
     public static class Properties {
         private int maxStackSize = 64;
         private int maxDamage;
-        private Rarity rarity = Rarity.COMMON;
         private ItemAttributeModifiers attributeModifiers = ItemAttributeModifiers.EMPTY;
-        private boolean fireResistant;
 
         public Properties stacksTo(int maxStackSize) {
             if (maxDamage > 0) {
@@ -100,13 +80,13 @@ public class Item {
             return this;
         }
 
+        /** Rarity only colours names, which the stand-in host does not draw. */
         public Properties rarity(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
 
+        /** The stand-in world has no fire or lava. */
         public Properties fireResistant() {
-            this.fireResistant = true;
             return this;
         }
 

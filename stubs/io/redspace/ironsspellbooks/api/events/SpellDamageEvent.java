@@ -9,13 +9,11 @@ import net.neoforged.bus.api.ICancellableEvent;
 public class SpellDamageEvent extends Event implements ICancellableEvent {
     private final LivingEntity entity;
     private final SpellDamageSource spellDamageSource;
-    private final float originalAmount;
     private float amount;
 
     public SpellDamageEvent(LivingEntity target, float amount, SpellDamageSource spellDamageSource) {
         this.entity = target;
         this.spellDamageSource = spellDamageSource;
-        this.originalAmount = amount;
         this.amount = amount;
     }
 
@@ -26,10 +24,6 @@ public class SpellDamageEvent extends Event implements ICancellableEvent {
 
     public SpellDamageSource getSpellDamageSource() {
         return spellDamageSource;
-    }
-
-    public float getOriginalAmount() {
-        return originalAmount;
     }
 
     public float getAmount() {

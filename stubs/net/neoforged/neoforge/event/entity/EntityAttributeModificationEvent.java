@@ -29,11 +29,6 @@ public class EntityAttributeModificationEvent extends Event {
         add(entityType, attribute, attribute.value().getDefaultValue());
     }
 
-    public boolean has(EntityType<? extends LivingEntity> entityType, Holder<Attribute> attribute) {
-        AttributeSupplier.Builder builder = entityAttributes.get(entityType);
-        return builder != null && builder.hasAttribute(attribute);
-    }
-
     public List<EntityType<? extends LivingEntity>> getTypes() {
         return List.copyOf(entityAttributes.keySet());
     }

@@ -35,10 +35,6 @@ public class AttributeSupplier {
             return this;
         }
 
-        public boolean hasAttribute(Holder<Attribute> attribute) {
-            return baseValues.containsKey(attribute);
-        }
-
         public AttributeSupplier build() {
             return new AttributeSupplier(baseValues);
         }
