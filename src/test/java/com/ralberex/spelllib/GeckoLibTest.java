@@ -67,10 +67,12 @@ class GeckoLibTest {
     }
 
     @Test
-    void emissiveLayerRedrawsTheModelFullBrightInItsColour() {
+    void emissiveLayerRedrawsTheModelFullBrightInItsColourAndAlpha() {
         Renderer r = new Renderer();
         List<List<Object>> calls = render(GSLRenderEmissiveLayer.colored(r, GLOW, 1, 0x3366CC), r);
-        assertEquals(List.of(List.of(RenderType.eyes(GLOW), true, 15728880, OverlayTexture.NO_OVERLAY, 0x3366CC)), calls);
+        assertEquals(List.of(List.of(RenderType.eyes(GLOW), true, 15728880, OverlayTexture.NO_OVERLAY, 0xFF3366CC)), calls);
+        Renderer half = new Renderer();
+        assertEquals(0x80FFFFFF, render(new GSLRenderEmissiveLayer<>(half, RenderType.eyes(GLOW), 0.5f), half).get(0).get(4));
     }
 
     @Test

@@ -169,10 +169,9 @@ public class GSLRenderEmissiveLayer<T extends GeoAnimatable> extends GeoRenderLa
 		// carry over to later layers.
 		poseStack.pushPose();
 
-		// Pack the RGB color into a single int
-		int packedColor = Utils.packRGB(color);
-		// Only the RGB color is packed. The boolean true tells GeckoLib this is a re-render of the
-		// already drawn model.
+		// Pack the alpha and RGB color into a single ARGB int
+		int packedColor = Math.round(alpha * 255) << 24 | Utils.packRGB(color);
+		// The boolean true tells GeckoLib this is a re-render of the already drawn model.
 		getRenderer().actuallyRender(poseStack, animatable, bakedModel, emissiveRenderType,
 				bufferSource, vertexConsumer, true, partialTick,
 				this.packedLight, this.packedOverlay, packedColor);
