@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.GameRenderer;
@@ -24,6 +25,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 
 import org.joml.Matrix4f;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Client-only screen that pages through a lore item's text. Page 0 is an animated preview, then
@@ -131,8 +133,7 @@ public class LoreScreenRenderer extends Screen {
         int y = (this.height - totalHeight) / 2;
 
         graphics.pose().pushPose();
-        float offset = 0;
-        graphics.pose().translate(0, offset, 0);
+        graphics.pose().translate(0, 0, 0);
         
         // Shared background helpers
         renderBookBackground(graphics, x, y, totalWidth, totalHeight);
@@ -412,8 +413,7 @@ public class LoreScreenRenderer extends Screen {
             return true;
         }
 
-        // 256 is the GLFW escape key code.
-        if (keyCode == 256) { // ESC
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.onClose();
             return true;
         }
@@ -551,7 +551,6 @@ public class LoreScreenRenderer extends Screen {
         graphics.fill(x + width / 2 - accentSize / 2, y + height + thickness + 1, x + width / 2 + accentSize / 2, y + height + thickness + 2, accentColor);
         
         // Left center accent
-        accentSize = 30;
         graphics.fill(x - thickness - 2, y + height / 2 - accentSize / 2, x - thickness - 1, y + height / 2 + accentSize / 2, accentColor);
         
         // Right center accent
@@ -593,7 +592,7 @@ public class LoreScreenRenderer extends Screen {
         }
     }
 
-    private void renderCornerStars(GuiGraphics graphics, net.minecraft.client.gui.Font font,
+    private void renderCornerStars(GuiGraphics graphics, Font font,
                                    int x, int y, int width, int height) {
         Component star = Component.literal("◆");
         int starOffset = 6;
@@ -616,7 +615,7 @@ public class LoreScreenRenderer extends Screen {
                 y + height - starOffset - (int)(font.lineHeight * 0.9f), starAlpha);
     }
 
-    private void renderStar(GuiGraphics graphics, net.minecraft.client.gui.Font font,
+    private void renderStar(GuiGraphics graphics, Font font,
                             Component star, int x, int y, int alpha) {
         graphics.pose().pushPose();
         graphics.pose().translate(x, y, 0);
@@ -643,7 +642,7 @@ public class LoreScreenRenderer extends Screen {
         graphics.pose().popPose();
     }
 
-    private int renderTitle(GuiGraphics graphics, net.minecraft.client.gui.Font font,
+    private int renderTitle(GuiGraphics graphics, Font font,
                             String title, int x, int y, int maxWidth) {
         graphics.pose().pushPose();
 
@@ -684,7 +683,7 @@ public class LoreScreenRenderer extends Screen {
      * Returns the fixed SUBTITLE_SPACING. Like the title, it must match what
      * calculateContentHeight adds for page 1.
      */
-    private int renderSubtitle(GuiGraphics graphics, net.minecraft.client.gui.Font font,
+    private int renderSubtitle(GuiGraphics graphics, Font font,
                                String subtitle, int x, int y, int maxWidth) {
         graphics.pose().pushPose();
 
@@ -715,12 +714,12 @@ public class LoreScreenRenderer extends Screen {
 
         // Animated glow
         float pulse = (Mth.sin(animationTime * 2.5f) + 1) / 2;
-        int glowAlpha2 = (int)(30 + pulse * 50);
-        int glowColor2 = (glowAlpha2 << 24) | (colors.subtitleColor & 0xFFFFFF);
-        graphics.drawString(font, subtitleComponent, -1, -1, glowColor2, false);
-        graphics.drawString(font, subtitleComponent, 1, -1, glowColor2, false);
-        graphics.drawString(font, subtitleComponent, -1, 1, glowColor2, false);
-        graphics.drawString(font, subtitleComponent, 1, 1, glowColor2, false);
+        int glowAlpha = (int)(30 + pulse * 50);
+        int glowColor = (glowAlpha << 24) | (colors.subtitleColor & 0xFFFFFF);
+        graphics.drawString(font, subtitleComponent, -1, -1, glowColor, false);
+        graphics.drawString(font, subtitleComponent, 1, -1, glowColor, false);
+        graphics.drawString(font, subtitleComponent, -1, 1, glowColor, false);
+        graphics.drawString(font, subtitleComponent, 1, 1, glowColor, false);
 
         graphics.drawString(font, subtitleComponent, 0, 0, colors.subtitleColor, false);
 
@@ -760,7 +759,7 @@ public class LoreScreenRenderer extends Screen {
         }
     }
 
-    private void renderPageDecorator(GuiGraphics graphics, net.minecraft.client.gui.Font font,
+    private void renderPageDecorator(GuiGraphics graphics, Font font,
                                      int x, int y, int maxWidth) {
         // Animated centered decorator for continuation pages
         float pulse = (Mth.sin(animationTime * 2f) + 1) / 2;
@@ -779,7 +778,7 @@ public class LoreScreenRenderer extends Screen {
         graphics.drawString(font, ornament, centerX - ornamentWidth / 2, y - 4, colors.borderHighlight, false);
     }
 
-    private void renderPageIndicators(GuiGraphics graphics, net.minecraft.client.gui.Font font,
+    private void renderPageIndicators(GuiGraphics graphics, Font font,
                                      int x, int y, int totalWidth, int currentPage, int totalPages) {
         // The preview has no dot. Page i is dot i, and the credits page counts as a dot too.
         if (currentPage == 0) return;
@@ -883,7 +882,7 @@ public class LoreScreenRenderer extends Screen {
         return height;
     }
 
-    private void renderCreditsPage(GuiGraphics graphics, net.minecraft.client.gui.Font font,
+    private void renderCreditsPage(GuiGraphics graphics, Font font,
                                    AbstractLoreItem.LoreCredits credits, int x, int y, int maxWidth) {
         int centerX = x + maxWidth / 2;
 
@@ -962,7 +961,7 @@ public class LoreScreenRenderer extends Screen {
         }
     }
 
-    private int renderCreditsField(GuiGraphics graphics, net.minecraft.client.gui.Font font,
+    private int renderCreditsField(GuiGraphics graphics, Font font,
                                    String labelKey, String value, int x, int y, int maxWidth) {
         // Bulleted, centered label/value entry
         Component label = Component.translatable(labelKey).withStyle(ChatFormatting.ITALIC);
@@ -985,7 +984,7 @@ public class LoreScreenRenderer extends Screen {
         return CREDITS_FIELD_SPACING;
     }
 
-    private int renderParagraph(GuiGraphics graphics, net.minecraft.client.gui.Font font,
+    private int renderParagraph(GuiGraphics graphics, Font font,
                                 WrappedParagraph paragraph, int x, int y,
                                 boolean isFirstParagraph, int firstWordMargin) {
         int currentY = y;
@@ -1054,7 +1053,7 @@ public class LoreScreenRenderer extends Screen {
      * Greedy wrap on single spaces. A word wider than maxWidth is never broken and ends up alone
      * on its line. An empty string produces a paragraph with no lines.
      */
-    private WrappedParagraph wrapText(String text, net.minecraft.client.gui.Font font, int maxWidth) {
+    private WrappedParagraph wrapText(String text, Font font, int maxWidth) {
         String[] words = text.split(" ");
         List<String> lines = new ArrayList<>();
         StringBuilder currentLine = new StringBuilder();
