@@ -83,7 +83,7 @@ public class TreasurePouchItem extends Item {
         // With 13 distinct entries, 10 are shown and hiddenCount is 3. With 10 or fewer,
         // hiddenCount is 0.
         int hiddenCount = Math.max(0, mergedItems.size() - MAX_TOOLTIP_ENTRIES);
-        return Optional.<TooltipComponent>of(
+        return Optional.of(
                 new TreasurePouchTooltip(mergedItems.subList(0, Math.min(mergedItems.size(), MAX_TOOLTIP_ENTRIES)), hiddenCount)
         );
     }

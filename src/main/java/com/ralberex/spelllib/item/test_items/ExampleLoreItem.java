@@ -5,7 +5,6 @@ import com.ralberex.spelllib.item.AbstractLoreItem;
 import com.ralberex.spelllib.network.OpenLoreScreenPacket;
 import com.ralberex.spelllib.utils.GUIColorBuilder;
 
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -37,7 +36,7 @@ public class ExampleLoreItem extends AbstractLoreItem {
         // opens once, in response to the packet.
         if (!level.isClientSide && player instanceof ServerPlayer serverPlayer) {
             // Send packet to client to open the lore screen with the correct hand
-            PacketDistributor.sendToPlayer(serverPlayer, new OpenLoreScreenPacket(hand), new CustomPacketPayload[0]);
+            PacketDistributor.sendToPlayer(serverPlayer, new OpenLoreScreenPacket(hand));
         }
 
         // This returns SUCCESS on the client and CONSUME on the server. The stack goes back

@@ -158,7 +158,6 @@ public class LoreTooltipRenderer {
         // Author name (if available)
         if (!authorName.isEmpty()) {
             Component authorComponent = Component.translatable("lore_item.gtbcs_spell_lib.preview.author")
-                    .copy()
                     .append(": ")
                     .append(Component.literal(authorName).withStyle(ChatFormatting.ITALIC));
 
