@@ -97,8 +97,8 @@ public class ServerEvents {
 
         // The final amount is the one Post holds after listeners, clamped to zero or more.
         event.setAmount(post.getAmount());
-        if (caster instanceof ServerPlayer sp) {
-            displayCriticalHit(sp, post.getAmount(), pre.getCritDamage());
+        if (caster instanceof ServerPlayer serverPlayer) {
+            displayCriticalHit(serverPlayer, post.getAmount(), pre.getCritDamage());
         }
     }
 
